@@ -1,4 +1,4 @@
-// Stand-in for the Appodeal ads SDK, which no registry here serves: only the member Api calls.
+// Stand-in for the Appodeal ads SDK, not served here: only the member that Api calls.
 package com.appodeal.ads;
 
 public class Appodeal {

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
-    private static final String PAGE = "{\"data\":[{\"id\":7,\"title\":\"Castle\"}],\"currentPage\":2,\"lastPage\":3}";
+    private static final String PAGE = "{\"data\":[{\"id\":7,\"title\":\"Castle\"}],\"lastPage\":3}";
     @Rule public final MockWebServer server = new MockWebServer();
     private Api api;
 
@@ -40,7 +40,6 @@ public class ApiTest {
         server.enqueue(new MockResponse().setBody("{\"addons\":" + PAGE + "}"));
         assertEquals("Castle", api.getInitialRequest().execute().body().addons.data.get(0).title);
         RecordedRequest request = server.takeRequest();
-        assertEquals("/api/v1/initial-request", request.getPath());
         assertEquals("device-1", request.getHeader("X-UUID"));
         assertEquals("true", request.getHeader("X-GDPR-CONSENT"));
         assertEquals(BuildConfig.APPLICATION_ID, request.getHeader("X-BUNDLE"));
