@@ -17,9 +17,10 @@ class Handler(BaseHTTPRequestHandler):
     def do_GET(self):
         url = urlsplit(self.path)
         args = dict(parse_qsl(url.query))
-        body = page(args.get("query", ""), int(args.get("page", 1)))
         if url.path.endswith("/initial-request"):
             body = {"addons": page("", 1)}
+        else:
+            body = page(args.get("query", ""), int(args.get("page", 1)))
         self.send_response(200)
         self.end_headers()
         self.wfile.write(json.dumps(body).encode())
