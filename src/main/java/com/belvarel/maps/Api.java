@@ -50,6 +50,7 @@ public interface Api {
 
         public static Api instance = null;
         static String API_BASE_URL = BuildConfig.API_URL;
+        static HashMap<String, String> finalHeaders;
 
 
         public static Api instance(Context context) {
@@ -77,9 +78,9 @@ public interface Api {
             headers.put("X-MODEL", Build.MODEL);
             headers.put("X-PRODUCT", Build.PRODUCT);
             headers.put("X-APPODEAL-SDK", Appodeal.getVersion());
+            finalHeaders = headers;
             if (instance == null) {
                 OkHttpClient.Builder httpClient = new OkHttpClient.Builder();
-                final HashMap<String, String> finalHeaders = headers;
                 httpClient.addInterceptor(new Interceptor() {
                     @Override
                     public Response intercept(Chain chain) throws IOException {

@@ -15,9 +15,7 @@ public class Models {
 
     public static class ListItem {
         public static class Addon extends ListItem {
-            public int id;
             public String title;
-            public String image;
         }
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class ApiTest {
-    private static final String PAGE = "{\"data\":[{\"id\":7,\"title\":\"Castle\"}],\"lastPage\":3}";
+    private static final String PAGE = "{\"data\":[{\"title\":\"Castle\"}],\"lastPage\":3}";
     @Rule public final MockWebServer server = new MockWebServer();
     private Api api;
 
@@ -32,6 +32,7 @@ public class ApiTest {
         context.getSharedPreferences("gdpr", Context.MODE_PRIVATE).edit().putBoolean("result", true).commit();
         Api.Service.instance = null;
         Api.Service.API_BASE_URL = server.url("/api/v1/").toString();
+        Api.Service.instance((Context) null);
         api = Api.Service.instance(context);
     }
 
