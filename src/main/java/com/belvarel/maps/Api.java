@@ -54,11 +54,8 @@ public interface Api {
 
 
         public static Api instance(Context context) {
-            HashMap<String, String> headers;
-            if (context == null) {
-                headers = new HashMap<>();
-            } else {
-                headers = new HashMap<>();
+            HashMap<String, String> headers = new HashMap<>();
+            if (context != null) {
                 String androidID = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
                 headers.put("X-UUID", androidID);
                 headers.put("X-GDPR-CONSENT", String.valueOf(CatalogApplication.getResultGDPR(context)));
